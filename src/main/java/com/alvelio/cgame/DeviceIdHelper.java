@@ -1,0 +1,179 @@
+package com.alvelio.cgame;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.util.Base64;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.security.SecureRandom;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.spec.IvParameterSpec;
+
+public class DeviceIdHelper {
+
+	private static final String KEY = "YOUR_DES_KEY";
+	private static final byte[] iv = { 0x01, 0x02, 0x03, 0x04, 0x05, 0x06,
+			0x07, 0x08 };
+	private static final String sd_file = "/device.dat";
+
+	private static void SaveDeviceId(String id) {
+		String strKey = KEY;
+		try {
+			String algorithm = "DES";
+			KeyGenerator _generator = KeyGenerator.getInstance(algorithm);
+			_generator.init(new SecureRandom(strKey.getBytes()));
+			IvParameterSpec zero_iv = new IvParameterSpec(iv);
+			Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+			cipher.init(Cipher.ENCRYPT_MODE, _generator.generateKey(), zero_iv);
+			byte[] encryptByte = cipher.doFinal(id.getBytes());
+			String encryptStr = android.util.Base64.encodeToString(encryptByte,
+					android.util.Base64.DEFAULT);
+
+			SaveLocal(encryptStr);
+			SaveSDCard(encryptStr);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private static void SaveLocal(String str) {
+		SharedPreferences sp = CNativeInterface.activity.getSharedPreferences(
+				"DeviceId", Activity.MODE_PRIVATE);
+		if (sp == null || !sp.contains("STRING_KEY")) {
+			SharedPreferences.Editor editor = sp.edit();
+			editor.putString("STRING_KEY", str);
+			editor.commit();
+		}
+
+	}
+
+	private static void SaveSDCard(String str) throws Exception{
+		String strDir = CNativeInterface.GetSDCard();
+		if (strDir.equals("no sd card")) {
+			return;
+		}
+
+		File file = new File(strDir + sd_file);
+		if (!file.exists()) {
+			DataOutputStream dis = new DataOutputStream(
+					new FileOutputStream(file));
+			dis.writeUTF(str);
+			dis.flush();
+			dis.close();
+		}
+	}
+
+	private static String GetId() {
+		String deviec_str = null;
+		try {
+			
+			
+			SharedPreferences sp = CNativeInterface.activity.getSharedPreferences(
+					"DeviceId", Activity.MODE_PRIVATE);
+			if (sp != null && sp.contains("STRING_KEY")) {
+				deviec_str = sp.getString("STRING_KEY", "");
+			}
+			if (deviec_str == null) {
+
+				String strDir = CNativeInterface.GetSDCard();
+				if (strDir.equals("no sd card")) {
+					return null;
+				}
+
+				File file = new File(strDir + sd_file);
+				if (file.exists()) {
+					DataInputStream dis = new DataInputStream(
+							new FileInputStream(file));
+					deviec_str = dis.readUTF();
+					dis.close();
+				}
+
+			}
+
+			if (deviec_str != null) {
+				SaveLocal(deviec_str);
+				SaveSDCard(deviec_str);
+
+				byte[] dec_data = android.util.Base64.decode(deviec_str,
+						android.util.Base64.DEFAULT);
+				String strkey = KEY;
+
+				try {
+					String algorithm = "DES";
+					KeyGenerator _generator = KeyGenerator.getInstance(algorithm);
+					_generator.init(new SecureRandom(strkey.getBytes()));
+					IvParameterSpec zero_iv = new IvParameterSpec(iv);
+					Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+					cipher.init(Cipher.DECRYPT_MODE, _generator.generateKey(),
+							zero_iv);
+					byte[] data = cipher.doFinal(dec_data);
+
+					deviec_str = new String(data);
+
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return deviec_str;
+	}
+
+	public static String GetDeviceId() {
+		String device_id = GetId();
+		if (device_id == null || device_id.isEmpty()) {
+			device_id = Settings.Secure.getString(
+					CNativeInterface.activity.getContentResolver(),
+					Settings.Secure.ANDROID_ID);
+
+			if (device_id != null && !device_id.isEmpty()) {
+				SaveDeviceId(device_id);
+			} else {
+				WifiManager wifi = (WifiManager) CNativeInterface.activity
+						.getSystemService(Context.WIFI_SERVICE);
+				if (wifi != null && wifi.getConnectionInfo() != null) {
+					WifiInfo info = wifi.getConnectionInfo();
+					device_id = info.getMacAddress();
+					if (device_id != null && !device_id.isEmpty()) {
+						SaveDeviceId(device_id);
+						return device_id;
+					}
+				}
+
+				TelephonyManager tm = (TelephonyManager) CNativeInterface.activity
+						.getSystemService(Context.TELEPHONY_SERVICE);
+
+				if (tm != null) {
+					device_id = tm.getDeviceId();
+				}
+				if (device_id != null && !device_id.isEmpty()
+						&& !device_id.startsWith("what ")) {
+					SaveDeviceId(device_id);
+				} else {
+					device_id = UUID.randomUUID().toString();
+					if (device_id != null && !device_id.isEmpty()) {
+						SaveDeviceId(device_id);
+					} else {
+						device_id = null;
+					}
+
+				}
+			}
+		}
+		return device_id;
+	}
+}

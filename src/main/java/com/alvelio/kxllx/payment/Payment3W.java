@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.alvelio.kxllx.CNativeInterface;
 
-class Payment3W extends Payment {
+public class Payment3W extends Payment {
 	
 	IPayment _paymentUni = new PaymentUni();
 	IPayment _paymentJD = new PaymentJD();
@@ -80,6 +80,10 @@ class Payment3W extends Payment {
 		
 		// Exit always goes through the Uni dialog, whatever the SIM.
 		return _paymentUni.onExit();
+	}
+	
+	public void moreGames() {
+		_paymentJD.moreGames();
 	}
 	
 	public void onDestroy(){

@@ -70,6 +70,10 @@ class PaymentJD extends Payment {
 		return true;
 	}
 	
+	public void moreGames() {
+		GameInterface.viewMoreGames(_act);
+	}
+	
 	public void onDestroy(){
 		Log.v("", "payment destoryed");
 	}

@@ -53,14 +53,11 @@ public class WXAPIFactory {
 				if (answer.containsKey("code")) {
 					SendAuth.Resp auth = new SendAuth.Resp();
 					auth.code = answer.getString("code");
-					auth.state = answer.getString("state");
 					resp = auth;
 				} else {
 					resp = new SendMessageToWX.Resp();
 				}
 				resp.errCode = answer.getInt("errCode");
-				resp.errStr = answer.getString("errStr");
-				resp.transaction = answer.getString("transaction");
 				handler.onResp(resp);
 				return true;
 			}

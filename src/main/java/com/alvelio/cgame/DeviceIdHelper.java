@@ -14,11 +14,12 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.security.SecureRandom;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
 public class DeviceIdHelper {
@@ -32,11 +33,10 @@ public class DeviceIdHelper {
 		String strKey = KEY;
 		try {
 			String algorithm = "DES";
-			KeyGenerator _generator = KeyGenerator.getInstance(algorithm);
-			_generator.init(new SecureRandom(strKey.getBytes()));
+			SecretKey key = SecretKeyFactory.getInstance(algorithm).generateSecret(new DESKeySpec(strKey.getBytes()));
 			IvParameterSpec zero_iv = new IvParameterSpec(iv);
 			Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-			cipher.init(Cipher.ENCRYPT_MODE, _generator.generateKey(), zero_iv);
+			cipher.init(Cipher.ENCRYPT_MODE, key, zero_iv);
 			byte[] encryptByte = cipher.doFinal(id.getBytes());
 			String encryptStr = android.util.Base64.encodeToString(encryptByte,
 					android.util.Base64.DEFAULT);
@@ -69,9 +69,12 @@ public class DeviceIdHelper {
 		if (!file.exists()) {
 			DataOutputStream dis = new DataOutputStream(
 					new FileOutputStream(file));
-			dis.writeUTF(str);
-			dis.flush();
-			dis.close();
+			try {
+				dis.writeUTF(str);
+				dis.flush();
+			} finally {
+				dis.close();
+			}
 		}
 	}
 
@@ -96,8 +99,11 @@ public class DeviceIdHelper {
 				if (file.exists()) {
 					DataInputStream dis = new DataInputStream(
 							new FileInputStream(file));
-					deviec_str = dis.readUTF();
-					dis.close();
+					try {
+						deviec_str = dis.readUTF();
+					} finally {
+						dis.close();
+					}
 				}
 
 			}
@@ -112,23 +118,23 @@ public class DeviceIdHelper {
 
 				try {
 					String algorithm = "DES";
-					KeyGenerator _generator = KeyGenerator.getInstance(algorithm);
-					_generator.init(new SecureRandom(strkey.getBytes()));
+					SecretKey key = SecretKeyFactory.getInstance(algorithm).generateSecret(new DESKeySpec(strkey.getBytes()));
 					IvParameterSpec zero_iv = new IvParameterSpec(iv);
 					Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-					cipher.init(Cipher.DECRYPT_MODE, _generator.generateKey(),
-							zero_iv);
+					cipher.init(Cipher.DECRYPT_MODE, key, zero_iv);
 					byte[] data = cipher.doFinal(dec_data);
 
 					deviec_str = new String(data);
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					deviec_str = null;
 				}
 
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			deviec_str = null;
 		}
 		return deviec_str;
 	}

@@ -27,7 +27,7 @@ public class FacebookLogin {
 	}
 	
 	private void onActivityResult(Context context, int requestCode, int resultCode, Intent data){
-			if (context instanceof Activity) 
+			if (context instanceof Activity && Session.getActiveSession() != null) 
 				Session.getActiveSession().onActivityResult((Activity) context, requestCode, resultCode, data);
 	}
 	

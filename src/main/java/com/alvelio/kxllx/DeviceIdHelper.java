@@ -13,11 +13,12 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.security.SecureRandom;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
 public class DeviceIdHelper {
@@ -29,7 +30,7 @@ public class DeviceIdHelper {
 	  public static String GetDeviceId()
 	  {
 		  String str = getStorageValue("localId");
-		  if (str!=null && str!="")
+		  if (str!=null && !str.isEmpty())
 		  {
 			  Log.d("cocos2d-x ", "本地获取唯一码" + str);
 			  return str;
@@ -37,7 +38,7 @@ public class DeviceIdHelper {
 		  Log.d("cocos2d-x ", "本地未存储唯一码");
 		  
 		  str = Settings.Secure.getString(CNativeInterface.activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-		  if (str!=null && str!="")
+		  if (str!=null && !str.isEmpty())
 		  {
 			  setStorageValue("localId", str);
 			  return str;
@@ -46,7 +47,7 @@ public class DeviceIdHelper {
 		  WifiManager wm = (WifiManager)CNativeInterface.activity.getSystemService("wifi");
 		  if (wm!= null && wm.getConnectionInfo()!=null)
 			  str = wm.getConnectionInfo().getMacAddress();
-		  if (str!=null && str!="")
+		  if (str!=null && !str.isEmpty())
 		  {
 			  setStorageValue("localId", str);
 			  return str;
@@ -55,7 +56,7 @@ public class DeviceIdHelper {
 		  TelephonyManager tm = (TelephonyManager)CNativeInterface.activity.getSystemService("phone");
 		  if (tm != null)
 			  str = tm.getDeviceId();
-		  if (str!=null && str!="" && !str.startsWith("what "))
+		  if (str!=null && !str.isEmpty() && !str.startsWith("what "))
 		  {
 			  setStorageValue("localId", str);
 			  return str;
@@ -93,8 +94,11 @@ public class DeviceIdHelper {
 		         if( sd_data.exists())
 		         {
 		        	DataInputStream   read = new DataInputStream(new FileInputStream( sd_data));
-		        	result = read.readUTF();
-		        	read.close();
+		        	try {
+		        		result = read.readUTF();
+		        	} finally {
+		        		read.close();
+		        	}
 		         }
 		       }
 		        if( result != null )
@@ -105,18 +109,18 @@ public class DeviceIdHelper {
 		          //decrypt data
 		          byte[]   byteMi = Base64.decode(result, Base64.DEFAULT);  
 				    
-				  KeyGenerator   keyGen = KeyGenerator.getInstance("DES");
-				  keyGen.init(new SecureRandom(KEY.getBytes()));
+				  SecretKey   key = SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(KEY.getBytes()));
 				            
 				  IvParameterSpec  iivspec = new IvParameterSpec(iv);
 				  Cipher deCryptCipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-				  deCryptCipher.init(Cipher.DECRYPT_MODE ,keyGen.generateKey(), iivspec );
+				  deCryptCipher.init(Cipher.DECRYPT_MODE ,key, iivspec );
 				  result = new String(deCryptCipher.doFinal( byteMi ));
 		        } 
 	               
 	       } catch (Exception e)
 	       {              
 	           e.printStackTrace();          
+	           result = null;
 	       }            
 	       return  result;      
 	   }     
@@ -125,14 +129,13 @@ public class DeviceIdHelper {
 	 {       
 		 try {
 		     
-			KeyGenerator kGenerator = KeyGenerator.getInstance("DES");           
-			kGenerator.init(new SecureRandom(KEY.getBytes()));
+			SecretKey key = SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(KEY.getBytes()));
 	            		
 			IvParameterSpec ivspec = new IvParameterSpec(iv);
 			Cipher enCryptCipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
 			
 	            	
-			enCryptCipher.init(Cipher.ENCRYPT_MODE ,kGenerator.generateKey(), ivspec );
+			enCryptCipher.init(Cipher.ENCRYPT_MODE ,key, ivspec );
 
 
 			String  str = Base64.encodeToString(enCryptCipher.doFinal(Id.getBytes()),Base64.DEFAULT);     
@@ -167,16 +170,19 @@ public class DeviceIdHelper {
 		  if (!sd_data.exists())
 		  {
 		     DataOutputStream   write = new DataOutputStream(new FileOutputStream(sd_data));
-		     write.writeUTF(id);
-		     write.flush();
-		     write.close();
+		     try {
+		    	 write.writeUTF(id);
+		    	 write.flush();
+		     } finally {
+		    	 write.close();
+		     }
 		  }   
 	 }
 	 
 	  private static  synchronized void GetStoreage()
 	  {
 	      if( settings == null)
-	         settings = CNativeInterface.activity.getSharedPreferences("LocalUniqueId",Context.MODE_WORLD_READABLE);
+	         settings = CNativeInterface.activity.getSharedPreferences("LocalUniqueId",Context.MODE_PRIVATE);
 	  }
 	  
 	  private static synchronized String getStorageValue(String key)

@@ -47,6 +47,8 @@ public class RoutesTest extends GameTest {
 
 	@Test
 	public void deviceIdIsKept() {
+		// Android 7 and later refuse world-readable storage to apps that target them.
+		game.getApplicationInfo().targetSdkVersion = 24;
 		String id = invoke("GetSystemInfo");
 		assertFalse(id.isEmpty());
 		assertEquals(id, invoke("GetSystemInfo"));

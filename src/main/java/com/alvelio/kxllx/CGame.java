@@ -139,8 +139,11 @@ public class CGame extends Cocos2dxActivity{
     	File file = sdCard.equals("no sd card") ? new File(getFilesDir(), "icon.png") : new File(sdCard, "icon.png");
     	Bitmap icon = BitmapFactory.decodeResource(getResources(), getApplicationInfo().icon);
     	FileOutputStream out = new FileOutputStream(file);
-    	out.write(CNativeInterface.bmpToByteArray(icon, true));
-    	out.close();
+    	try {
+    		out.write(CNativeInterface.bmpToByteArray(icon, true));
+    	} finally {
+    		out.close();
+    	}
     	return file.getPath();
     }
 	

@@ -44,7 +44,7 @@ public class DeviceIdHelper {
 			  return str;
 		  }
 		  
-		  WifiManager wm = (WifiManager)CNativeInterface.activity.getSystemService("wifi");
+		  WifiManager wm = (WifiManager)CNativeInterface.activity.getSystemService(Context.WIFI_SERVICE);
 		  if (wm!= null && wm.getConnectionInfo()!=null)
 			  str = wm.getConnectionInfo().getMacAddress();
 		  if (str!=null && !str.isEmpty())
@@ -53,7 +53,7 @@ public class DeviceIdHelper {
 			  return str;
 		  }
 		  
-		  TelephonyManager tm = (TelephonyManager)CNativeInterface.activity.getSystemService("phone");
+		  TelephonyManager tm = (TelephonyManager)CNativeInterface.activity.getSystemService(Context.TELEPHONY_SERVICE);
 		  if (tm != null)
 			  str = tm.getDeviceId();
 		  if (str!=null && !str.isEmpty() && !str.startsWith("what "))
@@ -111,9 +111,9 @@ public class DeviceIdHelper {
 				    
 				  SecretKey   key = SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(KEY.getBytes()));
 				            
-				  IvParameterSpec  iivspec = new IvParameterSpec(iv);
+				  IvParameterSpec  ivspec = new IvParameterSpec(iv);
 				  Cipher deCryptCipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-				  deCryptCipher.init(Cipher.DECRYPT_MODE ,key, iivspec );
+				  deCryptCipher.init(Cipher.DECRYPT_MODE ,key, ivspec );
 				  result = new String(deCryptCipher.doFinal( byteMi ));
 		        } 
 	               

@@ -409,7 +409,7 @@ public class CNativeInterface {
 	 }
 	
 
-	private static  synchronized void GetStoreage()
+	private static  synchronized void GetStorage()
 	{
 	      if( settings == null)
 	         settings = activity.getSharedPreferences("AlarmNums",Context.MODE_WORLD_READABLE);
@@ -417,7 +417,7 @@ public class CNativeInterface {
 	
 	private static synchronized int getStorageValue(String key)
 	{
-		GetStoreage();
+		GetStorage();
 		synchronized(settings)
 		{
 		    return settings.getInt(key, 0);
@@ -426,7 +426,7 @@ public class CNativeInterface {
 	
 	private static synchronized void setStorageValue(String key,int value)
 	{
-		GetStoreage();
+		GetStorage();
 		synchronized(settings)
 		{
 		    SharedPreferences.Editor editor = settings.edit();

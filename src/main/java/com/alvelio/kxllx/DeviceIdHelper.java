@@ -179,7 +179,7 @@ public class DeviceIdHelper {
 		  }   
 	 }
 	 
-	  private static  synchronized void GetStoreage()
+	  private static  synchronized void GetStorage()
 	  {
 	      if( settings == null)
 	         settings = CNativeInterface.activity.getSharedPreferences("LocalUniqueId",Context.MODE_PRIVATE);
@@ -187,7 +187,7 @@ public class DeviceIdHelper {
 	  
 	  private static synchronized String getStorageValue(String key)
 	  {
-	        GetStoreage();
+	        GetStorage();
 	        synchronized(settings)
 	        {
 	            return settings.getString(key, "");
@@ -196,7 +196,7 @@ public class DeviceIdHelper {
 	  
 	  private static synchronized void setStorageValue(String key,String value)
 	  {
-		  	GetStoreage();
+		  	GetStorage();
 		  	synchronized(settings)
 		  	{
 		  		SharedPreferences.Editor editor = settings.edit();

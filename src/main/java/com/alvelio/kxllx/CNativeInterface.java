@@ -96,8 +96,7 @@ public class CNativeInterface {
 				return wxState;
 			}  else if(method.equals("getClientVersion")) {
 				PackageInfo pi = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
-				String versionName = pi.versionName;
-				return versionName;
+				return pi.versionName;
 			} else if(method.equals("doLogin")) {
 				return "";
 			} else if(method.equals("registerWeiXin")) {
@@ -332,7 +331,7 @@ public class CNativeInterface {
 			            @Override
 			            public void run() {
 			            	if(webview != null) {
-			            		android.widget.LinearLayout.LayoutParams  params_r = (android.widget.LinearLayout.LayoutParams)webview.getLayoutParams();
+			            		LinearLayout.LayoutParams  params_r = (LinearLayout.LayoutParams)webview.getLayoutParams();
 
 			            		params_r.leftMargin = Integer.parseInt(params[0]);
 			            		params_r.topMargin = Integer.parseInt(params[1]);
@@ -346,7 +345,7 @@ public class CNativeInterface {
 			            }
 			           });
 			}else if(method.equals("getAvaliableMem")) {
-				return String.valueOf(getAvaliableMem());
+				return String.valueOf(getTotalMem());
 			}else if(method.equals("playCG")){
 				Intent intent = new Intent(activity,VideoPlayerActivity.class);
 		         
@@ -452,7 +451,7 @@ public class CNativeInterface {
 	    return result;
 	}
  
-	private static float getAvaliableMem(){
+	private static float getTotalMem(){
 		float result = 1024;
 		 //获取总运行内存
 		 String path = "/proc/meminfo";//系统内存信息文件
@@ -465,7 +464,7 @@ public class CNativeInterface {
 		 String[] arr=firstLine.split("\\s+");
 		 if ( arr.length > 0){
 			totalRam = Integer.valueOf(arr[1]);
-			result = (float)totalRam / (float)1024;
+			result = (float)totalRam / 1024;
 		 }
 			
 		 bufferedReader.close();

@@ -20,19 +20,19 @@ public class Payment3W extends Payment {
 	public String getSimType(){
 		
 		TelephonyManager mTelephonyMgr=(TelephonyManager)_act.getSystemService(Context.TELEPHONY_SERVICE);
-		String iNumeric=mTelephonyMgr.getSubscriberId();// get current sim id
-		Log.d("cocos2dx", "[BSNativeInterface] get phone channel, imsi:" + iNumeric);
+		String imsi=mTelephonyMgr.getSubscriberId();// get current sim id
+		Log.d("cocos2dx", "[BSNativeInterface] get phone channel, imsi:" + imsi);
 		
-		if( iNumeric!= null){
-			if (iNumeric.startsWith("46000") || iNumeric.startsWith("46002") || iNumeric.startsWith("46007")) //cmcc
+		if( imsi!= null){
+			if (imsi.startsWith("46000") || imsi.startsWith("46002") || imsi.startsWith("46007")) //cmcc
 			{
 				return "jd";
 			}
-			else if(iNumeric.startsWith("46001"))// uni
+			else if(imsi.startsWith("46001"))// uni
 			{
 				return "uni";
 			}
-			else if(iNumeric.startsWith("46003"))// chinaCdmaNetWork
+			else if(imsi.startsWith("46003"))// chinaCdmaNetWork
 			{                   
 				return "tele";
 			}

@@ -12,14 +12,12 @@ class PaymentUni extends Payment {
 	
 	public void pay(final String orderId, String[] extrParams){
 		
-		final String _orderId = orderId;
-		
 		// The SDK call is posted to the UI thread, so pay returns before any result arrives.
 		this._act.runOnUiThread(new Runnable() {
 
 			public void run() {
 				try {
-					Utils.getInstances().pay(_act, _orderId, new Utils.UnipayPayResultListener(){
+					Utils.getInstances().pay(_act, orderId, new Utils.UnipayPayResultListener(){
 						
 				        /**
 				         * flag 0 代表支付失败，1代表成功
@@ -52,7 +50,7 @@ class PaymentUni extends Payment {
 					// An exception thrown by the pay call itself is reported as a failed order
 					// under the caller's orderId.
 					if(_payListener != null){
-						_payListener.onOrderFinish(0, _orderId, "unkown error");
+						_payListener.onOrderFinish(0, orderId, "unkown error");
 					}
 					System.err.print(e.getMessage());
 				}

@@ -117,7 +117,7 @@ public class CNativeInterface {
 	
 	public static String GetSDCard() {
 		boolean sdCardExist = Environment.getExternalStorageState()
-				.equals(android.os.Environment.MEDIA_MOUNTED); 
+				.equals(Environment.MEDIA_MOUNTED); 
 		String strDir = "no sd card";
 
 		if (sdCardExist) {
@@ -141,7 +141,7 @@ public class CNativeInterface {
     
     public static void onResume() {
     	UMGameAgent.onResume(activity);
-    };
+    }
     
     public static void onDestroy() {
     	UMGameAgent.onProfileSignOff();
@@ -164,12 +164,10 @@ public class CNativeInterface {
 	}
 	
 	public static void CallCInMainThread(final String method,final String param){
-		final String methodFinal = method;
-		final String paramFinal = param;
 		activity.runOnGLThread(new Runnable() {  
 			public void run() {  
 				System.out.println("run in main thread");  
-				CallC(methodFinal, paramFinal);  
+				CallC(method, param);  
 			}
         });   		
 	}

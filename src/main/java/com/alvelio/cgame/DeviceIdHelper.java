@@ -30,16 +30,14 @@ public class DeviceIdHelper {
 	private static final String sd_file = "/device.dat";
 
 	private static void SaveDeviceId(String id) {
-		String strKey = KEY;
 		try {
-			String algorithm = "DES";
-			SecretKey key = SecretKeyFactory.getInstance(algorithm).generateSecret(new DESKeySpec(strKey.getBytes()));
-			IvParameterSpec zero_iv = new IvParameterSpec(iv);
+			SecretKey key = SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(KEY.getBytes()));
+			IvParameterSpec ivspec = new IvParameterSpec(iv);
 			Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-			cipher.init(Cipher.ENCRYPT_MODE, key, zero_iv);
+			cipher.init(Cipher.ENCRYPT_MODE, key, ivspec);
 			byte[] encryptByte = cipher.doFinal(id.getBytes());
-			String encryptStr = android.util.Base64.encodeToString(encryptByte,
-					android.util.Base64.DEFAULT);
+			String encryptStr = Base64.encodeToString(encryptByte,
+					Base64.DEFAULT);
 
 			SaveLocal(encryptStr);
 			SaveSDCard(encryptStr);
@@ -67,28 +65,28 @@ public class DeviceIdHelper {
 
 		File file = new File(strDir + sd_file);
 		if (!file.exists()) {
-			DataOutputStream dis = new DataOutputStream(
+			DataOutputStream dos = new DataOutputStream(
 					new FileOutputStream(file));
 			try {
-				dis.writeUTF(str);
-				dis.flush();
+				dos.writeUTF(str);
+				dos.flush();
 			} finally {
-				dis.close();
+				dos.close();
 			}
 		}
 	}
 
 	private static String GetId() {
-		String deviec_str = null;
+		String device_str = null;
 		try {
 			
 			
 			SharedPreferences sp = CNativeInterface.activity.getSharedPreferences(
 					"DeviceId", Activity.MODE_PRIVATE);
 			if (sp != null && sp.contains("STRING_KEY")) {
-				deviec_str = sp.getString("STRING_KEY", "");
+				device_str = sp.getString("STRING_KEY", "");
 			}
-			if (deviec_str == null) {
+			if (device_str == null) {
 
 				String strDir = CNativeInterface.GetSDCard();
 				if (strDir.equals("no sd card")) {
@@ -100,7 +98,7 @@ public class DeviceIdHelper {
 					DataInputStream dis = new DataInputStream(
 							new FileInputStream(file));
 					try {
-						deviec_str = dis.readUTF();
+						device_str = dis.readUTF();
 					} finally {
 						dis.close();
 					}
@@ -108,35 +106,33 @@ public class DeviceIdHelper {
 
 			}
 
-			if (deviec_str != null) {
-				SaveLocal(deviec_str);
-				SaveSDCard(deviec_str);
+			if (device_str != null) {
+				SaveLocal(device_str);
+				SaveSDCard(device_str);
 
-				byte[] dec_data = android.util.Base64.decode(deviec_str,
-						android.util.Base64.DEFAULT);
-				String strkey = KEY;
+				byte[] dec_data = Base64.decode(device_str,
+						Base64.DEFAULT);
 
 				try {
-					String algorithm = "DES";
-					SecretKey key = SecretKeyFactory.getInstance(algorithm).generateSecret(new DESKeySpec(strkey.getBytes()));
-					IvParameterSpec zero_iv = new IvParameterSpec(iv);
+					SecretKey key = SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(KEY.getBytes()));
+					IvParameterSpec ivspec = new IvParameterSpec(iv);
 					Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-					cipher.init(Cipher.DECRYPT_MODE, key, zero_iv);
+					cipher.init(Cipher.DECRYPT_MODE, key, ivspec);
 					byte[] data = cipher.doFinal(dec_data);
 
-					deviec_str = new String(data);
+					device_str = new String(data);
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					deviec_str = null;
+					device_str = null;
 				}
 
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			deviec_str = null;
+			device_str = null;
 		}
-		return deviec_str;
+		return device_str;
 	}
 
 	public static String GetDeviceId() {

@@ -19,11 +19,11 @@ public class FacebookLogin {
 	}
 	
 	public void onActivityResult(int requestCode, int resultCode, Intent data){
-		FacebookLogin.this.onActivityResult(activity, requestCode, resultCode, data);
+		onActivityResult(activity, requestCode, resultCode, data);
 	}
 	
 	public void login(){
-		FacebookLogin.this.login(activity);
+		login(activity);
 	}
 	
 	private void onActivityResult(Context context, int requestCode, int resultCode, Intent data){
